@@ -1,0 +1,57 @@
+package com.m.toolcom;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+/**
+ * パラメータ設定読み込みクラス。
+ *
+ */
+public class Parameter {
+
+	private Properties proper;
+	private FileInputStream fileIn;
+
+	public Parameter() {
+		proper = new Properties();
+	}
+
+	/**
+	 * propertyファイル読込
+	 * @param fileName
+	 */
+	public void loadProperty(String fileName) {
+		// Load failures are only printed. The object stays usable with no keys, so getValue
+		// returns null.
+		try {
+			fileIn = new FileInputStream(fileName);
+			proper.load(fileIn);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		} 
+	}
+
+	/**
+	 *
+	 * キーに対する値を取得する
+	 * @param key
+	 * @return
+	 */
+	public String getValue(String key) {
+		return proper.getProperty(key);
+	}
+
+	/**
+	 * ファイルを閉じる
+	 * @throws IOException
+	 */
+	public void close() throws IOException {
+		// The stream is kept open until this call. If loading failed at open, fileIn may be null
+		// here.
+		fileIn.close();
+	}
+
+}

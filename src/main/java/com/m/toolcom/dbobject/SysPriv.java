@@ -1,0 +1,68 @@
+package com.m.toolcom.dbobject;
+
+public class SysPriv extends DbObject {
+	private String privilege;
+	private String grantee;
+	private int dbType;
+	private int option;
+
+	public SysPriv(String aStr1, String aStr2, int aDbType) {
+		this.privilege = aStr1;
+		this.grantee = aStr2;
+		this.dbType = aDbType;
+	}
+
+	/**
+	 * Builds GRANT priv TO grantee when cr is true, otherwise REVOKE priv FROM grantee.
+	 */
+	public String getDdlStmt(boolean cr) {
+		StringBuffer sb = new StringBuffer("");
+		if (cr)
+			sb.append("GRANT ");
+		else if (!cr)
+			sb.append("REVOKE ");
+		sb.append(privilege);
+		if (cr)
+			sb.append(" TO ");
+		else if (!cr)
+			sb.append(" FROM ");
+		sb.append(grantee);
+		if (cr) {
+			// WITH ADMIN OPTION depends on both the dbType and the option code, and is added only
+			// on grant.
+			if ((dbType == 2 && option == 1)
+					|| (dbType == 1 && option == 4)) {
+				sb.append("\nWITH ADMIN OPTION");
+			}
+		}
+		return sb.toString();
+	}
+
+	public String getName() {
+		return privilege;
+	}
+
+	public String toString() {
+		return privilege;
+	}
+
+	public int getDbObjType() {
+		return 11;
+	}
+
+	public void setOption(int op) {
+		this.option = op;
+	}
+
+	public String getUserInfo() {
+		return grantee;
+	}
+
+	public String getTableInfo() {
+		return "";
+	}
+
+	public boolean hasComments() {
+		return false;
+	}
+}
