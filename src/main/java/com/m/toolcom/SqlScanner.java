@@ -22,6 +22,7 @@ public class SqlScanner
 
 	private int state;
 	private int index;
+	private int tokenIndex;
 	private char[] sqlText;
 
 	///////////////////////////////////////////////////////////////////////
@@ -39,7 +40,7 @@ public class SqlScanner
 		// sentinel.
 		while (!token.equals("")) {
 			if (token.equals(pattern))
-				return index - token.length() - 1;
+				return tokenIndex;
 			token = getToken();
 			token = token.toUpperCase();
 		}
@@ -58,7 +59,7 @@ public class SqlScanner
 		String token = getToken();
 		while (!token.equals("")) {
 			if (token.equals(pattern))
-				return index - token.length() - 1;
+				return tokenIndex;
 			token = getToken();
 		}
 		return -1;
@@ -136,6 +137,11 @@ public class SqlScanner
 		while (state != STATE_DONE) {
 			c = getNextChar();
 			append = true;
+			// The end of the text ends the token in every state, not only in STATE_START.
+			if (c == NULL) {
+				state = STATE_DONE;
+				append = false;
+			}
 			switch (state)
 			{
 				case STATE_START :
@@ -281,8 +287,12 @@ public class SqlScanner
 					}
 					break;
 			}
-			if (append)
+			if (append) {
+				// Keeps where the token starts, which indexOf and indexOfUpperCase return.
+				if (buffer.length() == 0)
+					tokenIndex = index - 1;
 				buffer.append(c);
+			}
 		}
 
 		return buffer.substring(0, buffer.length());

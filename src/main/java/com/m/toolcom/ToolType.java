@@ -188,8 +188,6 @@ public class ToolType {
 			return "role";
 		else if(dbo instanceof Schema)
 			return "schema";
-		else if(dbo instanceof SysPriv)
-			return "schema role";
 		else if(dbo instanceof Sequence)
 			return "sequence";
 		else if(dbo instanceof Synonym)

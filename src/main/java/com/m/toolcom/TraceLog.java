@@ -4,8 +4,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * This writes each message both to the log file and to standard output. The writer is never
- * flushed or closed here, so file content may lag.
+ * This writes each message both to the log file and to standard output. The writer is flushed
+ * after each message, so the file holds it when trace returns; it is never closed here.
  */
 public class TraceLog {
     private FileOutputStream fos;
@@ -30,6 +30,7 @@ public class TraceLog {
             if (out) {
                 pw.print("\n");
             }
+            pw.flush();
             System.out.println(msg);
         } catch(Exception e) {
             e.printStackTrace();

@@ -102,17 +102,15 @@ public class Column extends DbObject {
 
     /**
      * Column names of at least 130 characters are cut to their first 129 characters plus a closing
-     * double quote. The cut applies to the field only, after columnSql was seeded with the full
-     * name, so the first call still emits the long name.
+     * double quote, before the clause is seeded with the name.
      */
     public String getDdlStmt(boolean doAdd, int targetDbType, int targetDbVersion) {
-        StringBuffer columnSql = new StringBuffer(columnName);
-
         // if the columnName is too long..
         if (columnName.length() >= TB_MAXLEN_SQLID + 2) {
             columnName =
                     (new StringBuffer()).append(columnName.substring(0, TB_MAXLEN_SQLID + 1)).append('"').toString();
         }
+        StringBuffer columnSql = new StringBuffer(columnName);
 
         // Type and size text is emitted for an added column, or when any of length, precision or
         // scale is flagged; otherwise the clause starts with the bare name.

@@ -567,10 +567,8 @@ public class MaterializedView extends DbObject {
 				sbTmp.append("\n)");
 			}
 			
-			// Appended with no leading newline, so it follows the previous clause on the same
-			// line.
 			if (isOnPrebuiltTable) {
-				sbTmp.append("ON PREBUILT TABLE ");
+				sbTmp.append("\nON PREBUILT TABLE ");
 
 				if (isReducedPrecision) {
 					sbTmp.append("WITH ");
@@ -586,7 +584,7 @@ public class MaterializedView extends DbObject {
 			}
 
 			if (isBuild) {
-				sbTmp.append("BUILD ");
+				sbTmp.append("\nBUILD ");
 
 				if (buildMode != null) {
 					sbTmp.append(buildMode);
