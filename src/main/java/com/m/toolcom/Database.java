@@ -46,15 +46,12 @@ public class Database implements DbComm {
 			ddlStr.append("DATAFILE " + makeFileName(fileName) + " RESIZE " + fileSize);
 		}
 
-		// Any one of the four flags opens an AUTOEXTEND clause. If only ivdUnlimited is set, the
-		// clause ends after "AUTOEXTEND " with no keyword.
+		// Any one of the four flags opens an AUTOEXTEND clause, which always gets ON or OFF.
 		if (ivdAutoExtOn || ivdNextSize || ivdUnlimited || ivdMaxSize) {
 			ddlStr.append("DATAFILE " + makeFileName(fileName) + " AUTOEXTEND ");
 
 			if (isAutoExtOn) {
-				if (ivdAutoExtOn) {
-					ddlStr.append("ON");
-				}
+				ddlStr.append("ON");
 
 				if (ivdNextSize) {
 					ddlStr.append(" NEXT ").append(nextSize);
@@ -68,7 +65,7 @@ public class Database implements DbComm {
 					}
 				}
 
-			} else if (ivdAutoExtOn) {
+			} else {
 				ddlStr.append("OFF");
 			}
 		}

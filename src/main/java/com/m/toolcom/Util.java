@@ -79,13 +79,13 @@ public class Util {
 
     /**
      * This deletes only direct children before the directory itself, so a non-empty subdirectory
-     * makes both deletes fail silently. listFiles runs before the exists check.
+     * makes both deletes fail silently. A path that is not a directory is left alone.
      */
     public static void removeDirectory(String dir_name) {
         File dr = new File(dir_name);
         File fn[] = dr.listFiles();
 
-        if (dr.exists()) {
+        if (fn != null) {
             for (int i = 0; i < fn.length; i++) {
                 fn[i].delete();
             }

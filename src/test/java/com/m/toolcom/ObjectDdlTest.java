@@ -207,6 +207,10 @@ public class ObjectDdlTest {
 		filter.setColumns(new Column[] { column("A") });
 		assertEquals("CREATE MATERIALIZED VIEW LOG ON T \n\nWITH SEQUENCE  (\n\tA\n) EXCLUDING NEW VALUES ",
 				filter.getDdlStmt(true));
+
+		MaterializedViewLog none = new MaterializedViewLog("HR", "T", 0);
+		none.setIvdWith(true);
+		assertEquals("CREATE MATERIALIZED VIEW LOG ON T \n\nWITH EXCLUDING NEW VALUES ", none.getDdlStmt(true));
 	}
 
 	@Test

@@ -90,6 +90,11 @@ public class StorageTest {
 		extend.setMaxSize(100);
 		extend.setIvdMaxSize(true);
 		assertEquals("ALTER DATABASE DATAFILE 'users01.dbf' AUTOEXTEND ON NEXT 10 MAXSIZE 100", extend.getDdlStmt(false));
+		extend.setIvdAutoExtOn(false);
+		extend.setIvdMaxSize(false);
+		assertEquals("ALTER DATABASE DATAFILE 'users01.dbf' AUTOEXTEND ON NEXT 10", extend.getDdlStmt(false));
+		extend.setIsAutoExtOn(false);
+		assertEquals("ALTER DATABASE DATAFILE 'users01.dbf' AUTOEXTEND OFF", extend.getDdlStmt(false));
 
 		Database rename = new Database(0);
 		rename.setOldFileName("/d/old.dat");

@@ -132,6 +132,9 @@ public class SupportTest {
 		assertEquals(0, dir.list().length);
 		Util.removeDirectory(dir.getPath());
 		assertFalse(dir.exists());
+		File plain = folder.newFile("plain.dat");
+		Util.removeDirectory(plain.getPath());
+		assertTrue(plain.exists());
 	}
 
 	@Test

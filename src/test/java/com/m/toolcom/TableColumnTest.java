@@ -63,6 +63,13 @@ public class TableColumnTest {
 				+ "\n\tPARTITION P1 VALUES LESS THAN (100) TABLESPACE USERS\n\t(\n\t\tSUBPARTITION P1_A VALUES ('A')\n\t),"
 				+ "\n\tPARTITION P2 VALUES LESS THAN (MAXVALUE) COMPRESS\n)",
 				t.getDdlStmt(DbComm.MODE_CREATE));
+
+		Table unnamedPk = new Table("HR", "T", DbComm.TARGET);
+		unnamedPk.setColumns(new Column[] { id });
+		unnamedPk.setIvdColList(true);
+		unnamedPk.setPkColumns(new Column[] { id });
+		unnamedPk.setIvdPkColumns(true);
+		assertEquals("CREATE TABLE HR.T (\n\tID NUMBER(10),\n\tPRIMARY KEY(ID)\n)", unnamedPk.getDdlStmt(true));
 	}
 
 	@Test

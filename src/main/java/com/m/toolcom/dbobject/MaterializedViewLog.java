@@ -314,7 +314,7 @@ public class MaterializedViewLog extends DbObject {
 
 		// Each chosen option ends in a comma and space, and the char two from the end, that
 		// trailing comma, is then removed. With PRIMARY KEY and ROWID, "WITH PRIMARY KEY,  ROWID,
-		// " becomes "WITH PRIMARY KEY,  ROWID ".
+		// " becomes "WITH PRIMARY KEY,  ROWID ". With no option chosen nothing is removed.
 		if (ivdWith) {
 			sbTmp.append("\nWITH");
 			if (isWithPrimaryKey)
@@ -330,7 +330,7 @@ public class MaterializedViewLog extends DbObject {
 				if (isWithPrimaryKey || isWithRowid || isWithSequence)
 					sbTmp.deleteCharAt(sbTmp.length() - 2);
 				makeColumnInfo(sbTmp);
-			}if (!isWithFilterCols)
+			}if (!isWithFilterCols && (isWithPrimaryKey || isWithRowid || isWithSequence))
 							sbTmp.deleteCharAt(sbTmp.length() - 2);
 
 			// INCLUDING or EXCLUDING NEW VALUES is written whenever ivdWith is set.

@@ -305,13 +305,14 @@ public class Table extends DbObject {
 		}
 
 		// The constraint name is written after a comma, and PRIMARY KEY follows on the next line.
-		// With both flags set this gives "CONSTRAINT pk_name PRIMARY KEY(a, b)".
+		// With both flags set this gives "CONSTRAINT pk_name PRIMARY KEY(a, b)". Without a name
+		// the comma goes before PRIMARY KEY.
 		if (ivdPkConstraint) {
 			strBuf.append(",\n\tCONSTRAINT ").append(pkConstraint);
 		}
 
 		if (ivdPkColumns) {
-			strBuf.append("\n\tPRIMARY KEY(");
+			strBuf.append(ivdPkConstraint ? "\n\tPRIMARY KEY(" : ",\n\tPRIMARY KEY(");
 			for (int i = 0; i < pkColumns.length; i++) {
 				if (i != 0) {
 					strBuf.append(", ");
