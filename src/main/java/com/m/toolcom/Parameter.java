@@ -25,6 +25,7 @@ public class Parameter {
 		// Load failures are only printed. The object stays usable with no keys, so getValue
 		// returns null.
 		try {
+			close();
 			fileIn = new FileInputStream(fileName);
 			proper.load(fileIn);
 
@@ -49,9 +50,9 @@ public class Parameter {
 	 * @throws IOException
 	 */
 	public void close() throws IOException {
-		// The stream is kept open until this call. If loading failed at open, fileIn may be null
-		// here.
-		fileIn.close();
+		// The stream is kept open until this call or the next load. If no load opened a file,
+		// fileIn is null and there is nothing to close.
+		if (fileIn != null) fileIn.close();
 	}
 
 }

@@ -208,8 +208,7 @@ public class Index extends DbObject {
     }
 
     /**
-     * Wraps the entries in " (\n ... \n)". An empty list gives " (\n\n)", which never equals "()",
-     * so that reset branch is never taken.
+     * Wraps the entries in " (\n ... \n)". An empty list gives " (\n\n)", which is reset to "".
      */
     private String getColumnNameList(List sqlList) {
         StringBuffer sqlBuf = new StringBuffer(" (\n");
@@ -222,7 +221,7 @@ public class Index extends DbObject {
         }
         sqlBuf.append("\n)");
 
-        if (sqlBuf.toString().equals("()")) {
+        if (sqlBuf.toString().equals(" (\n\n)")) {
             sqlBuf = new StringBuffer("");
         }
 

@@ -98,7 +98,7 @@ public class PSM extends DbObject
           if(end == -1){
               inCommentArea.end = text.length() - 1;
           } else {
-              inCommentArea.end = end+1;
+              inCommentArea.end = end+2;
           }
           
       }catch(Exception e){

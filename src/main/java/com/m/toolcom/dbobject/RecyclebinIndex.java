@@ -243,7 +243,7 @@ public class RecyclebinIndex extends DbObject
           buf.append(",\n");
     }
     buf.append("\n)");
-    if (buf.toString().equals("()"))
+    if (buf.toString().equals(" (\n\n)"))
         buf = new StringBuffer("");
 
     return buf.toString();
