@@ -30,10 +30,10 @@ public class AltDdl extends DbObject {
     }
 
     /**
-     * Type code 99 marks this object apart from real columns, which use 18.
+     * DB_OBJECT_ALT_DDL marks this object apart from real columns, which use DB_OBJECT_COLUMN.
      */
     public int getDbObjType() {
-        return 99;
+        return DB_OBJECT_ALT_DDL;
     }
 
     public String getName() {

@@ -246,12 +246,11 @@ public class Column extends DbObject {
 
             ddl.append(")");
         } else if (dataType.equals("NUMBER")) {
-            // A precision of 0 or 38 is written as bare NUMBER. Target type 1 also treats scale
-            // -999 as "no scale", so it prints NUMBER(p); target type 2 does this only for scale
-            // 0.
+            // A precision of 0 or 38 is written as bare NUMBER. TARGET also treats scale -999 as
+            // "no scale", so it prints NUMBER(p); ORACLE does this only for scale 0.
             if ((prec != 0) && (prec != 38)) {
-                if (((targetDbType == 1) && ((scale == -999) || (scale == 0))) ||
-                        ((targetDbType == 2) && (scale == 0))) {
+                if (((targetDbType == TARGET) && ((scale == -999) || (scale == 0))) ||
+                        ((targetDbType == ORACLE) && (scale == 0))) {
                     ddl.append((new StringBuffer())
                                     .append(" ")
                                     .append(dataType)
@@ -282,9 +281,9 @@ public class Column extends DbObject {
                 ddl.append(" LONG RAW");
             }
         } else {
-            // For target type 1 below version 4, every TIMESTAMP variant, including time-zone
+            // For TARGET below TARGET_5, every TIMESTAMP variant, including time-zone
             // forms, collapses to plain TIMESTAMP.
-            if ((dataType.startsWith("TIMESTAMP")) && (targetDbType == 1) && (targetDbVersion < 4)) {
+            if ((dataType.startsWith("TIMESTAMP")) && (targetDbType == TARGET) && (targetDbVersion < TARGET_5)) {
                 ddl.append(" TIMESTAMP");
             } else {
                 ddl.append((new StringBuffer())
@@ -328,8 +327,8 @@ public class Column extends DbObject {
     }
 
     /**
-     * GEOMETRY is selected as binary via ST_ASBINARY unless checkDateTime is set. XML on database
-     * type 2 is read through getClobVal(); all other types return the plain name.
+     * GEOMETRY is selected as binary via ST_ASBINARY unless checkDateTime is set. XML on ORACLE is
+     * read through getClobVal(); all other types return the plain name.
      */
     public String getSelectName(boolean checkDateTime) {
         if (dataType.startsWith("GEOMETRY")) {
@@ -337,7 +336,7 @@ public class Column extends DbObject {
                 return ((new StringBuffer()).append("ST_ASBINARY(").append(columnName).append(")").toString());
             }
         } else if (dataType.startsWith("XML")) {
-            if (dbType == 2) {
+            if (dbType == ORACLE) {
                 return ((new StringBuffer()).append(columnName).append(".getClobVal()").toString());
             }
         }
@@ -400,11 +399,11 @@ public class Column extends DbObject {
             type = LONGRAW;
         } else if (dataType.startsWith("TIMESTAMP")) {
             type = TIMESTAMP;
-            // Time-zone variants are told apart only on database type 2, or on type 1 version 4
-            // and later. Elsewhere they stay TIMESTAMP. The LOCAL check must come first, since
+            // Time-zone variants are told apart only on ORACLE, or on TARGET from TARGET_5 on.
+            // Elsewhere they stay TIMESTAMP. The LOCAL check must come first, since
             // that name also ends with "TIME ZONE".
-            if ((dbType == 2) ||
-                (dbType == 1 && dbVersion >= 4)) {
+            if ((dbType == ORACLE) ||
+                (dbType == TARGET && dbVersion >= TARGET_5)) {
                 if (dataType.endsWith("WITH LOCAL TIME ZONE")) {
                     type = TIMESATMP_LTZ;
                 } else if (dataType.endsWith("WITH TIME ZONE")) {
@@ -520,7 +519,7 @@ public class Column extends DbObject {
     }
 
     public int getDbObjType() {
-        return 18;
+        return DB_OBJECT_COLUMN;
     }
 
     public String getTableName() {

@@ -294,7 +294,7 @@ public class MaterializedView extends DbObject {
 	}
 
 	public int getDbObjType() {
-		return 20;
+		return DB_OBJECT_MATERIALIZED_VIEW;
 	}
 
 	public String getName() {

@@ -57,7 +57,7 @@ public class MaterializedViewLog extends DbObject {
 	}
 
 	public int getDbObjType() {
-		return 22;
+		return DB_OBJECT_MATERIALIZED_VIEW_LOG;
 	}
 
 	/**

@@ -169,7 +169,7 @@ public class ObjPriv extends DbObject
    */
   public int getDbObjType()
   {
-    return 4;
+    return DB_OBJECT_OBJECT_PRIVILEGE;
   }
 
 

@@ -351,7 +351,7 @@ public class PSM extends DbObject
    */
   public int getDbObjType()
   {
-    return 15;
+    return DB_OBJECT_PSM;
   }
   
 

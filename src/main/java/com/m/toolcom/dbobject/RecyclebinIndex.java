@@ -306,7 +306,7 @@ public class RecyclebinIndex extends DbObject
    */
   public int getDbObjType()
   {
-    return 24;
+    return DB_OBJECT_RECYCLEBIN_INDEX;
   }
 
   /** Method to set the index colList.

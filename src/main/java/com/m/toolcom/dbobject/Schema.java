@@ -84,7 +84,7 @@ public class Schema extends DbObject {
 	}
 	
     public int getDbObjType() {
-        return 7;
+        return DB_OBJECT_SCHEMA;
     }
 
 	public void setTsName(String tsName) {

@@ -100,7 +100,7 @@ public class Sequence extends DbObject {
 	}
 
     public int getDbObjType() {
-        return 9;
+        return DB_OBJECT_SEQUENCE;
     }
 
 	public void setIncrementBy(long incrementBy) {

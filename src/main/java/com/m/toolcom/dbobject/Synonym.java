@@ -59,7 +59,7 @@ public class Synonym extends DbObject {
 	}
 
     public int getDbObjType() {
-        return 10;
+        return DB_OBJECT_SYNONYM;
     }
 
 	@Override

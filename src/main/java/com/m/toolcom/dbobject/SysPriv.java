@@ -30,8 +30,8 @@ public class SysPriv extends DbObject {
 		if (cr) {
 			// WITH ADMIN OPTION depends on both the dbType and the option code, and is added only
 			// on grant.
-			if ((dbType == 2 && option == 1)
-					|| (dbType == 1 && option == 4)) {
+			if ((dbType == ORACLE && option == 1)
+					|| (dbType == TARGET && option == 4)) {
 				sb.append("\nWITH ADMIN OPTION");
 			}
 		}
@@ -47,7 +47,7 @@ public class SysPriv extends DbObject {
 	}
 
 	public int getDbObjType() {
-		return 11;
+		return DB_OBJECT_SYSTEM_PRIVILEGE;
 	}
 
 	public void setOption(int op) {

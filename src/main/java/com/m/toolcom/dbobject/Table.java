@@ -389,13 +389,13 @@ public class Table extends DbObject {
 		for (int i = 0, len = columns.length; i < len; i++) {
 			// 아래 타입들은 바인드 사이즈에서 제외
 			switch (columns[i].getType()) {
-				case 13:
-				case 22:
-				case 10:
-				case 12:
-				case 21:
-				case 3:
-				case 11:
+				case Column.CLOB:
+				case Column.XML:
+				case Column.LONG:
+				case Column.BLOB:
+				case Column.GEOMETRY:
+				case Column.VARCHAR:
+				case Column.LONGRAW:
 					break;
 				default:
 					bindArraySize += columns[i].getLength();
@@ -587,7 +587,7 @@ public class Table extends DbObject {
 			if (i > 0) strBuf.append(", ");
 
 			// geometry 컬럼은 WKB 변환 함수로 바인드
-			if (tmpColumns[i].getType() == 21 && !ignoreGeometryFunc) {
+			if (tmpColumns[i].getType() == Column.GEOMETRY && !ignoreGeometryFunc) {
 				strBuf.append("ST_GEOMFROMWKB(?)");
 			} else {
 				strBuf.append("?");
@@ -672,17 +672,17 @@ public class Table extends DbObject {
 
 		for (int i = 0; i < columns.length; i++ ){
 			switch (columns[i].getType()) {
-			case 10:
-			case 11:
+			case Column.LONG:
+			case Column.LONGRAW:
 				blobColumnIdx[i] = i;
 				midColumnIdx[i] = -1;
 				break;
 
-			case 12:
-			case 13:
-			case 20:
-			case 21:
-			case 22:
+			case Column.BLOB:
+			case Column.CLOB:
+			case Column.NCLOB:
+			case Column.GEOMETRY:
+			case Column.XML:
 				midColumnIdx[i] = i;
 				blobColumnIdx[i] = -1;
 				break;
@@ -740,17 +740,17 @@ public class Table extends DbObject {
 
 		for (int i = 0; i < columns.length; i++ ){
 			switch (columns[i].getType()) {
-			case 10:
-			case 11:
+			case Column.LONG:
+			case Column.LONGRAW:
 				blobColumnIdx[i] = i;
 				midColumnIdx[i] = -1;
 				break;
 
-			case 12:
-			case 13:
-			case 20:
-			case 21:
-			case 22:
+			case Column.BLOB:
+			case Column.CLOB:
+			case Column.NCLOB:
+			case Column.GEOMETRY:
+			case Column.XML:
 				midColumnIdx[i] = i;
 				blobColumnIdx[i] = -1;
 				break;
@@ -806,7 +806,7 @@ public class Table extends DbObject {
 	 * */
 	public int getDbObjType() {
 		// A fixed object-type code for tables, as defined by DbObject#getDbObjType.
-		return 12;
+		return DB_OBJECT_TABLE;
 	}
 
 	public String getTsName() {

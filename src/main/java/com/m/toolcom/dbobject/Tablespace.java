@@ -182,7 +182,7 @@ public class Tablespace extends DbObject {
 	}
 	
 	public int getDbObjType() {
-		return 13;
+		return DB_OBJECT_TABLESPACE;
 	}
 
 	public void setDataFiles(DataFile[] dfList) {

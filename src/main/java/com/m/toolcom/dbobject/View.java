@@ -104,7 +104,7 @@ public class View extends DbObject {
 	}
 
 	public int getDbObjType() {
-		return 14;
+		return DB_OBJECT_VIEW;
 	}
 
 	/**
