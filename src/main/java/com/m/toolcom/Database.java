@@ -32,12 +32,11 @@ public class Database implements DbComm {
 	public String getDdlStmt(boolean mode) {
 		StringBuffer ddlStr = new StringBuffer("");
 
-		// Any true mode is CREATE, false is ALTER.
 		if (mode) {
 			ddlStr.append("CREATE ");
-	    } else if (!mode) {
-	    	ddlStr.append("ALTER ");
-	    }
+		} else {
+			ddlStr.append("ALTER ");
+		}
 		ddlStr.append("DATABASE ");
 
 		// No separator is added between clauses, so setting several flags concatenates them

@@ -81,7 +81,7 @@ public class Index extends DbObject {
 
         if (execute) {
             sqlBuf.append("CREATE ");
-        } else if (!execute) {
+        } else {
             sqlBuf.append("ALTER ");
         }
 
@@ -101,9 +101,8 @@ public class Index extends DbObject {
             sqlBuf.append(this.owner + ".");
         sqlBuf.append(this.indexName);
 
-        // Non-short-circuit &; both sides are plain booleans, so the result matches &&. Renaming
-        // applies only to ALTER.
-        if (isRename & !execute) {
+        // Renaming applies only to ALTER.
+        if (isRename && !execute) {
             sqlBuf.append(" RENAME TO ");
             sqlBuf.append(this.newIndexName);
         }

@@ -467,9 +467,7 @@ public class MaterializedView extends DbObject {
 		if (create) {
 			sbTmp.append("CREATE ");
 		} else {
-			if (!create) {
-				sbTmp.append("ALTER ");
-			}
+			sbTmp.append("ALTER ");
 		}
 
 		sbTmp.append("MATERIALIZED VIEW ");

@@ -262,9 +262,7 @@ public class MaterializedViewLog extends DbObject {
 		if (create) {
 			sbTmp.append("CREATE ");
 		} else {
-			if (!create) {
-				sbTmp.append("ALTER ");
-			}
+			sbTmp.append("ALTER ");
 		}
 
 		sbTmp.append("MATERIALIZED VIEW LOG ON ");
@@ -330,8 +328,9 @@ public class MaterializedViewLog extends DbObject {
 				if (isWithPrimaryKey || isWithRowid || isWithSequence)
 					sbTmp.deleteCharAt(sbTmp.length() - 2);
 				makeColumnInfo(sbTmp);
-			}if (!isWithFilterCols && (isWithPrimaryKey || isWithRowid || isWithSequence))
-							sbTmp.deleteCharAt(sbTmp.length() - 2);
+			}
+			if (!isWithFilterCols && (isWithPrimaryKey || isWithRowid || isWithSequence))
+				sbTmp.deleteCharAt(sbTmp.length() - 2);
 
 			// INCLUDING or EXCLUDING NEW VALUES is written whenever ivdWith is set.
 			if (isIncludeNewVal) {

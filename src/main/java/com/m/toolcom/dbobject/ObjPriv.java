@@ -41,7 +41,7 @@ public class ObjPriv extends DbObject
     StringBuffer ddlStmt = new StringBuffer("");
     
     if (isGrant) ddlStmt.append("GRANT ");
-    else if (!isGrant) ddlStmt.append("REVOKE ");
+    else ddlStmt.append("REVOKE ");
     
     ddlStmt.append(privilege);    // The privilege name.
 
@@ -60,7 +60,7 @@ public class ObjPriv extends DbObject
     ddlStmt.append(tableName); // The table name.
     
     if (isGrant) ddlStmt.append(" TO ");
-    else if (!isGrant) ddlStmt.append(" FROM ");
+    else ddlStmt.append(" FROM ");
     
     ddlStmt.append(grantee);   // The grantee username.
     

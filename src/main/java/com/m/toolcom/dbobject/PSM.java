@@ -13,7 +13,7 @@ public class PSM extends DbObject
   private String           text;
   private boolean          ivdOwner = true;
   private boolean          removeSchema = false;
-  private boolean          isWrappingFlag = false;; //whether the PSM object's text was wrapped
+  private boolean          isWrappingFlag = false; //whether the PSM object's text was wrapped
 
   
   public PSM(String aName, String anOwner, String aText, int aType)
@@ -192,7 +192,7 @@ public class PSM extends DbObject
           if(blockComment.begin == -1 && lineComment.begin == -1 && sqString.begin == -1)
               break;
       }
-      return (inBlockComment==true || inLineComment== true || inOracleQuotation== true)==true? false: true;  
+      return !(inBlockComment || inLineComment || inOracleQuotation);
   }
   
   /**

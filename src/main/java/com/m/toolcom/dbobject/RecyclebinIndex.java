@@ -89,7 +89,7 @@ public class RecyclebinIndex extends DbObject
     // Every ivd flag except the two owner flags starts false. By default, then, only "CREATE INDEX
     // owner.name ON tableOwner.table" or "ALTER INDEX owner.name" is built.
     if(isCreate)ddlStmt.append("CREATE ");
-    else if(!isCreate)ddlStmt.append("ALTER ");
+    else ddlStmt.append("ALTER ");
     // UNIQUE and BITMAP go before INDEX, while RTREE and XML are added after the column list
     // below. Other index types add no keyword.
     if(ivdIndexType)
@@ -107,7 +107,7 @@ public class RecyclebinIndex extends DbObject
     
     // A RENAME TO clause is added only to an ALTER statement. newIndexName must have been set, or
     // the text "null" is appended.
-    if(isRename & !isCreate){
+    if(isRename && !isCreate){
         ddlStmt.append(" RENAME TO ");
         ddlStmt.append(newIndexName);
     }

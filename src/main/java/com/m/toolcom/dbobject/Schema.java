@@ -32,7 +32,7 @@ public class Schema extends DbObject {
 		StringBuffer sb = new StringBuffer("");
 		if (cr)
 			sb.append("CREATE ");
-		else if (!cr)
+		else
 			sb.append("ALTER ");
 		sb.append("USER " + username);
 		if (password != null && password.compareTo("") != 0) {

@@ -40,7 +40,7 @@ public class Sequence extends DbObject {
 		StringBuffer sb = new StringBuffer("");
 		if (cr)
 			sb.append("CREATE ");
-		else if (!cr)
+		else
 			sb.append("ALTER ");
 		sb.append("SEQUENCE ");
 		if (ivdOwner)
@@ -65,9 +65,9 @@ public class Sequence extends DbObject {
 		}
 		if (ivdCycle) {
 			// Only the exact string "Y" gives CYCLE. Null, "y" or any other value gives NOCYCLE.
-			if ((cycle == null)|| (!("Y".equals(cycle))))
+			if (!"Y".equals(cycle))
 				sb.append("\nNOCYCLE ");
-			else if ("Y".equals(cycle))
+			else
 				sb.append("\nCYCLE ");
 		}
 		if(ivdCache) {
@@ -82,9 +82,9 @@ public class Sequence extends DbObject {
 		if(ivdOrder) {
 			// As with cycle, only the exact string "Y" gives ORDER, and anything else gives
 			// NOORDER.
-			if ((order == null) || (!("Y".equals(order))))
+			if (!"Y".equals(order))
 				sb.append("\nNOORDER ");
-			else if("Y".equals(order))
+			else
 				sb.append("\nORDER ");
 		}
 

@@ -19,12 +19,12 @@ public class SysPriv extends DbObject {
 		StringBuffer sb = new StringBuffer("");
 		if (cr)
 			sb.append("GRANT ");
-		else if (!cr)
+		else
 			sb.append("REVOKE ");
 		sb.append(privilege);
 		if (cr)
 			sb.append(" TO ");
-		else if (!cr)
+		else
 			sb.append(" FROM ");
 		sb.append(grantee);
 		if (cr) {

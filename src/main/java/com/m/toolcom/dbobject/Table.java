@@ -998,7 +998,7 @@ public class Table extends DbObject {
 	public boolean hasComments() {
 		// True when the table comment flag is set or any column has comments. The table comment
 		// text itself is not checked here.
-		return (this.ivdComment || checkHasColumnComments())?true:false;
+		return this.ivdComment || checkHasColumnComments();
 	}
 
 	public Partition[] getPartitions() {

@@ -51,7 +51,7 @@ public class Tablespace extends DbObject {
 		StringBuffer sb = new StringBuffer("");
 		if (cr)
 			sb.append("CREATE ");
-		else if (!cr)
+		else
 			sb.append("ALTER ");
 		if (ivdUndo) {
 			if (isUndo)
