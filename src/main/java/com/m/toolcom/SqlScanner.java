@@ -295,7 +295,7 @@ public class SqlScanner
 			}
 		}
 
-		return buffer.substring(0, buffer.length());
+		return buffer.toString();
 	}
 
 	/**

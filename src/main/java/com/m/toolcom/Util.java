@@ -27,7 +27,7 @@ public class Util {
             e.printStackTrace();
         }
 
-        return textStr.substring(0, textStr.length());
+        return textStr.toString();
     }
 
     /**

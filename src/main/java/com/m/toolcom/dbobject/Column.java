@@ -120,9 +120,7 @@ public class Column extends DbObject {
 
         if (ivdDefault) {
             if ((defaultExp != null) && (!defaultExp.equals(""))) {
-                columnSql.append((new StringBuffer())
-                                 .append(" DEFAULT ")
-                                 .append(defaultExp.trim()).toString());
+                columnSql.append(" DEFAULT ").append(defaultExp.trim());
                 // A default that contains "--" would turn the rest of the line into a comment, so
                 // a newline follows it to keep NOT NULL and later clauses live.
                 if (defaultExp.indexOf("--") >= 0) {
@@ -146,7 +144,7 @@ public class Column extends DbObject {
         String encrypt = getEncryptionDdlStmt();
 
         if ((encrypt != null) && (!encrypt.equals(""))) {
-            columnSql.append(encrypt.toString());
+            columnSql.append(encrypt);
         }
 
         return columnSql.toString();
@@ -208,11 +206,7 @@ public class Column extends DbObject {
                 len_calc = MAX_VARCHAR_LEN;
             }
 
-            ddl.append((new StringBuffer())
-                            .append(" ")
-                            .append(dataType)
-                            .append("(")
-                            .append(len_calc).toString());
+            ddl.append(" ").append(dataType).append("(").append(len_calc);
 
             // Only the non-national character types take a length-semantics word. NVARCHAR is
             // sized in characters implicitly.
@@ -231,11 +225,7 @@ public class Column extends DbObject {
                 len_calc = MAX_CHAR_LEN;
             }
 
-            ddl.append((new StringBuffer())
-                            .append(" ")
-                            .append(dataType)
-                            .append("(")
-                            .append(len_calc).toString());
+            ddl.append(" ").append(dataType).append("(").append(len_calc);
             if (dataType.equals("CHAR")) {
                 if (charSemantics) {
                     ddl.append(" CHAR");
@@ -251,22 +241,13 @@ public class Column extends DbObject {
             if ((prec != 0) && (prec != 38)) {
                 if (((targetDbType == TARGET) && ((scale == -999) || (scale == 0))) ||
                         ((targetDbType == ORACLE) && (scale == 0))) {
-                    ddl.append((new StringBuffer())
-                                    .append(" ")
-                                    .append(dataType)
-                                    .append("(")
-                                    .append(prec).append(")").toString());
+                    ddl.append(" ").append(dataType).append("(").append(prec).append(")");
                 } else {
-                    ddl.append((new StringBuffer())
-                                    .append(" ")
-                                    .append(dataType)
-                                    .append("(")
-                                    .append(prec).append(",").append(scale).append(")").toString());
+                    ddl.append(" ").append(dataType).append("(").append(prec)
+                            .append(",").append(scale).append(")");
                 }
             } else {
-                ddl.append((new StringBuffer())
-                                .append(" ")
-                                .append(dataType).toString());
+                ddl.append(" ").append(dataType);
             }
         } else if (dataType.equals("LONG")) {
             if (long2Clob) {
@@ -286,9 +267,7 @@ public class Column extends DbObject {
             if ((dataType.startsWith("TIMESTAMP")) && (targetDbType == TARGET) && (targetDbVersion < TARGET_5)) {
                 ddl.append(" TIMESTAMP");
             } else {
-                ddl.append((new StringBuffer())
-                                .append(" ")
-                                .append(dataType).toString());
+                ddl.append(" ").append(dataType);
             }
         }
     }

@@ -638,7 +638,7 @@ public class MaterializedView extends DbObject {
 					sFormat.append(" hh24:mi:ss");
 				}
 
-				sbTmp.append(sDate.toString()).append("','").append(sFormat).append("') ");
+				sbTmp.append(sDate).append("','").append(sFormat).append("') ");
 			}
 
 			if (isNext) {
@@ -771,9 +771,7 @@ public class MaterializedView extends DbObject {
 					tmp.append(Util.duplicateSingleQuote(comment));
 					tmp.append("'");
 
-					int len = tmp.length();
-
-					return tmp.substring(0, len);
+					return tmp.toString();
 				}
 			}
 		}

@@ -382,9 +382,7 @@ public class MaterializedViewLog extends DbObject {
 					tmp.append(Util.duplicateSingleQuote(comment));
 					tmp.append("'");
 
-					int len = tmp.length();
-
-					return tmp.substring(0, len);
+					return tmp.toString();
 				}
 			}
 		}

@@ -346,7 +346,7 @@ public class Table extends DbObject {
 			strBuf.append(Util.duplicateSingleQuote(this.comment));
 			strBuf.append("'");
 
-			commentList.add(strBuf.substring(0, strBuf.length()));
+			commentList.add(strBuf.toString());
 		}
 
 		// 컬럼별 코멘트 정보를 추가해 줌.
@@ -415,7 +415,7 @@ public class Table extends DbObject {
 		strBuf.append(" t ");
 		strBuf.append(this.where);
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 	public String getOrderedSelectAllQuery() {
 
@@ -434,7 +434,7 @@ public class Table extends DbObject {
 			.append(this.tableName)
 			.append(" t");
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 	/**
 	 * Same as the previous method, but pOwner replaces the table's owner in the FROM clause.
@@ -454,7 +454,7 @@ public class Table extends DbObject {
 			.append(this.tableName)
 			.append(" t");
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 
 	public String getOrderedLobSelectAllQuery() {
@@ -472,7 +472,7 @@ public class Table extends DbObject {
 			.append(this.tableName)
 			.append(" t");
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 
 	public String getOrderedSelectAllQueryForTibero2() {
@@ -491,7 +491,7 @@ public class Table extends DbObject {
 			.append(this.tableName)
 			.append(" t");
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 
 	public String getOrderedSelectAllQueryUsingHint(String hints) {
@@ -521,7 +521,7 @@ public class Table extends DbObject {
 
 		strBuf.append(" t");
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 
 	}
 	public String getSelectCntQuery() {
@@ -530,7 +530,7 @@ public class Table extends DbObject {
 		strBuf.append(this.owner+".");
 		strBuf.append(this.tableName);
 
-		return strBuf.substring(0, strBuf.length());
+		return strBuf.toString();
 	}
 
 	public String getPreparedInsertAllQuery() {
@@ -708,8 +708,7 @@ public class Table extends DbObject {
 			}
 		}
 
-		Column[] tmpColumns = ordColumnList.toArray(new Column[0]);
-		return tmpColumns;
+		return ordColumnList.toArray(new Column[0]);
 	}
 
 	// Not Null Column 을 조회한다.
@@ -736,7 +735,6 @@ public class Table extends DbObject {
 
 		int[] midColumnIdx = new int[columns.length];
 		int[] blobColumnIdx = new int[columns.length];
-		Column[] tmpColumns = null;
 
 		for (int i = 0; i < columns.length; i++ ){
 			switch (columns[i].getType()) {
@@ -776,8 +774,7 @@ public class Table extends DbObject {
 			}
 		}
 
-		tmpColumns = ordColumnList.toArray(new Column[0]);
-		return tmpColumns;
+		return ordColumnList.toArray(new Column[0]);
 	}
 
 	public int getColCnt() {
