@@ -130,19 +130,19 @@ public class DataFile implements DbComm {
 			}
 		}
 
-		int lastFileSeparaterIdx = fileName.lastIndexOf("/");
+		int lastFileSeparatorIdx = fileName.lastIndexOf("/");
 		int lastElementIdx = fileName.lastIndexOf(".");
 
 		// When the last dot comes before the last slash, or neither exists (both -1), the whole
 		// tail is the name. Example: "a.b/c" gives "c".
-		if (lastFileSeparaterIdx >= lastElementIdx) {
+		if (lastFileSeparatorIdx >= lastElementIdx) {
 			lastElementIdx = fileName.length();
 		}
 
 		// Directory and extension are dropped and ".dbf" is always appended: "x/y/data.ora"
 		// becomes data.dbf.
-		String fileNamePropaty = fileName.substring(lastFileSeparaterIdx + 1, lastElementIdx);
-		ddl.append(fileNamePropaty + ".dbf" + "'");
+		String baseName = fileName.substring(lastFileSeparatorIdx + 1, lastElementIdx);
+		ddl.append(baseName + ".dbf" + "'");
 
 	}
 

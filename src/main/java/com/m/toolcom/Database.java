@@ -91,15 +91,15 @@ public class Database implements DbComm {
 		ddl.append("'");
 
 		// Same name rule as DataFile: "/d/old.dat" becomes 'old.dbf', and "a.b/c" becomes 'c.dbf'.
-		int lastFileSeparaterIdx = source.lastIndexOf("/");
+		int lastFileSeparatorIdx = source.lastIndexOf("/");
 		int lastElementIdx = source.lastIndexOf(".");
 
-		if (lastFileSeparaterIdx >= lastElementIdx) {
+		if (lastFileSeparatorIdx >= lastElementIdx) {
 			lastElementIdx = source.length();
 		}
 
-		String fileNamePropaty = source.substring(lastFileSeparaterIdx + 1, lastElementIdx);
-		ddl.append(fileNamePropaty + ".dbf" + "'");
+		String baseName = source.substring(lastFileSeparatorIdx + 1, lastElementIdx);
+		ddl.append(baseName + ".dbf" + "'");
 
 		return ddl.toString();
 	}

@@ -4,12 +4,12 @@ public class SqlScanner
 {
 	private final static char NULL = '\0';
 	private final static int STATE_START = 0;
-	private final static int STATE_1 = 1;
-	private final static int STATE_2 = 2;
-	private final static int STATE_3 = 3;
-	private final static int STATE_4 = 4;
-	private final static int STATE_5 = 5;
-	private final static int STATE_6 = 6;
+	private final static int STATE_SLASH = 1;
+	private final static int STATE_BLOCK_COMMENT = 2;
+	private final static int STATE_BLOCK_COMMENT_STAR = 3;
+	private final static int STATE_DASH = 4;
+	private final static int STATE_LINE_COMMENT = 5;
+	private final static int STATE_QUOTE = 6;
 	private final static int STATE_DONE = 10;
 	public  final static int UNKNOWN_STMT = 0;
 	public  final static int SELECT_DML   = 1;
@@ -160,16 +160,16 @@ public class SqlScanner
 								append = true;
 							}
 							break;
-						// A '/' is appended at first. It is removed again in STATE_1 if a '*'
+						// A '/' is appended at first. It is removed again in STATE_SLASH if a '*'
 						// follows and a comment starts.
 						case '/' :		// comment
-							state = STATE_1;
+							state = STATE_SLASH;
 							break;
 						case '-' :		// comment
-							state = STATE_4;
+							state = STATE_DASH;
 							break;
 						case '\'' :
-							state = STATE_6;
+							state = STATE_QUOTE;
 							break;
 						// The NULL character is the end-of-input sentinel from getNextChar. A real
 						// '\0' in the SQL text also ends scanning.
@@ -187,7 +187,7 @@ public class SqlScanner
 							break;
 					}
 					break;
-				case STATE_1 :				// comment
+				case STATE_SLASH :				// comment
 					switch (c)
 					{
 						case '(' :
@@ -197,7 +197,7 @@ public class SqlScanner
 							ungetNextChar();
 							break;
 						case '*' :
-							state = STATE_2;
+							state = STATE_BLOCK_COMMENT;
 							append = false;
 							// Drops the '/' that STATE_START already appended, so no part of the
 							// comment leaks into the token.
@@ -208,11 +208,11 @@ public class SqlScanner
 							break;
 					}
 					break;
-				case STATE_2 :				// comment
+				case STATE_BLOCK_COMMENT :				// comment
 					switch (c)
 					{
 						case '*' :
-							state = STATE_3;
+							state = STATE_BLOCK_COMMENT_STAR;
 							append = false;
 							break;
 						default :
@@ -220,7 +220,7 @@ public class SqlScanner
 							break;
 					}
 					break;
-				case STATE_3 :				// comment
+				case STATE_BLOCK_COMMENT_STAR :				// comment
 					switch (c)
 					{
 						case '*' :
@@ -231,12 +231,12 @@ public class SqlScanner
 							append = false;
 							break;
 						default :
-							state = STATE_2;
+							state = STATE_BLOCK_COMMENT;
 							append = false;
 							break;
 					}
 					break;
-				case STATE_4 :
+				case STATE_DASH :
 					switch (c)
 					{
 						case '(' :
@@ -246,7 +246,7 @@ public class SqlScanner
 							ungetNextChar();
 							break;
 						case '-' :				// comment
-							state = STATE_5;
+							state = STATE_LINE_COMMENT;
 							append = false;
 							// Drops the '-' that STATE_START already appended once "--" is seen.
 							buffer.delete(buffer.length() - 1, buffer.length());
@@ -256,7 +256,7 @@ public class SqlScanner
 							break;
 					}
 					break;
-				case STATE_5 :				// comment
+				case STATE_LINE_COMMENT :				// comment
 					switch (c)
 					{
 						case '\n' :
@@ -278,7 +278,7 @@ public class SqlScanner
 					break;
 				// Inside a quoted literal every character is appended, including blanks. A doubled
 				// quote closes the literal and then reopens it.
-				case STATE_6 :
+				case STATE_QUOTE :
 					switch (c)
 					{
 						case '\'' :

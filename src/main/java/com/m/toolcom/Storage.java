@@ -29,11 +29,11 @@ public class Storage implements DbComm
 	 * The argument is not stored. All values and flags start at zero or false until the setters
 	 * are called.
 	 */
-	public Storage(int initial)
+	public Storage(int dbType)
 	{
 	}
 
-	public String getDdlStmt(boolean res)
+	public String getDdlStmt(boolean mode)
 	{
 		StringBuffer buffer = new StringBuffer("");
 		boolean	printed = false;
@@ -96,11 +96,11 @@ public class Storage implements DbComm
 	}
 
 	/**
-	 * part, type and tbsType are ignored here; the output is the same as getDdlStmt(part).
+	 * dbType and dbVer are ignored here; the output is the same as getDdlStmt(mode).
 	 */
-	public String getDdlStmt(boolean part, int type, int tbsType)
+	public String getDdlStmt(boolean mode, int dbType, int dbVer)
 	{
-		return getDdlStmt(part);
+		return getDdlStmt(mode);
 	}
 
 	public void setInitial(int initial) { this.initial = initial;}

@@ -120,9 +120,9 @@ public abstract class DbObject implements DbComm {
     }
 
     /**
-     * lobFlag and objType are ignored; subclasses that need them must override this.
+     * dbType and dbVer are ignored; subclasses that need them must override this.
      */
-    public String getDdlStmt(boolean runSql, int lobFlag, int objType) {
-        return getDdlStmt(runSql);
+    public String getDdlStmt(boolean mode, int dbType, int dbVer) {
+        return getDdlStmt(mode);
     }
 }

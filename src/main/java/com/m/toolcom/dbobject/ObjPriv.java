@@ -21,7 +21,7 @@ public class ObjPriv extends DbObject
    * The privilege type argument is not kept. option stays 0, so no WITH clause is added until
    * setOption is called, and colList stays null until setColList is called.
    */
-  public ObjPriv(String aPriv, String aGrantee, String aOwner, String aName, int aPriviledgeType)
+  public ObjPriv(String aPriv, String aGrantee, String aOwner, String aName, int aPrivilegeType)
   {
     privilege           = aPriv;
     grantee             = aGrantee;
@@ -81,19 +81,19 @@ public class ObjPriv extends DbObject
 
   /**
    * Generates a column list.
-   * @param aColListVector a List containing the column list
+   * @param aColList a List containing the column list
    * @return a String of the column list
    */
-  private String getColumnNameList(List aColListVector)
+  private String getColumnNameList(List aColList)
   {
     StringBuffer buf = new StringBuffer("(");
     String      item;
     // The size is read once, so the list must not change while the loop runs.
-    int         i, numFields = aColListVector.size();
+    int         i, numFields = aColList.size();
 
     for (i=0; i<numFields; i++)
     {
-      item = (String)aColListVector.get(i);
+      item = (String)aColList.get(i);
       buf.append(item);
       // A separator is added after every item except the last, so ["A","B"] gives "(A, B)".
       if (i < (numFields-1)) buf.append(", ");

@@ -7,7 +7,7 @@ public class PSM extends DbObject
 {
   private static final int BLOCK_COMMENTS = 1; // the mask for the block comments
   private static final int LINE_COMMENTS = 2; // the mask for the line comments
-  private static final int SINLE_QUOTED_STRING = 4; // the mask for the single-quoted string 
+  private static final int SINGLE_QUOTED_STRING = 4; // the mask for the single-quoted string 
   private String           name;
   private String           owner;
   private String           text;
@@ -116,7 +116,7 @@ public class PSM extends DbObject
  */ 
   private static boolean checkOutCommentArea(String text, int index, int checkTypes) {
       //nothing to check
-      if((checkTypes & (BLOCK_COMMENTS | LINE_COMMENTS | SINLE_QUOTED_STRING)) == 0 ) return true;
+      if((checkTypes & (BLOCK_COMMENTS | LINE_COMMENTS | SINGLE_QUOTED_STRING)) == 0 ) return true;
       
       //since the method does not have any return value, uses the following
       //variables to keep track of what areas the index stays in.
@@ -145,7 +145,7 @@ public class PSM extends DbObject
           if((checkTypes & LINE_COMMENTS) > 0)
               getLineCommentsArea(lineComment,text,searchPos);
           
-          if((checkTypes & SINLE_QUOTED_STRING) > 0)
+          if((checkTypes & SINGLE_QUOTED_STRING) > 0)
               getSingleQuotedArea(sqString,text,searchPos);
           
           //find block comments property after the last searching position
@@ -174,7 +174,7 @@ public class PSM extends DbObject
               searchPos = lineComment.end;
               
               //find single-quoted strings after the last searching position
-          } else if((checkTypes & SINLE_QUOTED_STRING) > 0 && sqString.begin != -1 && 
+          } else if((checkTypes & SINGLE_QUOTED_STRING) > 0 && sqString.begin != -1 && 
                   (lineComment.begin == -1 || sqString.begin < lineComment.begin) &&  
                   (blockComment.begin == -1 || sqString.begin < blockComment.begin)){           
               // A hit in a quoted string sets the same flag as a line comment; either way the
@@ -219,10 +219,10 @@ public class PSM extends DbObject
    * Provide a generic way of creating DDL on the fly. This allows for simple customization
    * of any additional information that needs to be included outside the text
    * column. 
-   * @param quota not used
+   * @param mode not used
    * @return a String that contains the complete DDL statement to create the object
    */
-  public String getDdlStmt(boolean quota)
+  public String getDdlStmt(boolean mode)
   { 
     // With no text, a wrapped object yields a stub block that does nothing, and any other object
     // yields an empty string.
@@ -312,7 +312,7 @@ public class PSM extends DbObject
             if (posToken < 0) return -1; // If no string, always return -1.
                 
             fromIndex = posToken + lenToken;
-            isTokenAndOutOfComment = checkOutCommentArea(text, posToken, BLOCK_COMMENTS|LINE_COMMENTS|SINLE_QUOTED_STRING);
+            isTokenAndOutOfComment = checkOutCommentArea(text, posToken, BLOCK_COMMENTS|LINE_COMMENTS|SINGLE_QUOTED_STRING);
         }
         else {
             // The token must be followed by whitespace, '(' or the start of a comment. This keeps

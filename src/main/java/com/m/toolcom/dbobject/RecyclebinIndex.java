@@ -226,20 +226,20 @@ public class RecyclebinIndex extends DbObject
   
   /**
    * Generates a column list.
-   * @param aColListVector a List containing the column list
+   * @param aColList a List containing the column list
    * @return a String of the column list
    */
-  private String getColumnNameList(List aColListVector)
+  private String getColumnNameList(List aColList)
   {
     // Each column goes on its own tab-indented line, so ["A","B"] gives " (\n\tA,\n\tB\n)".
     StringBuffer buf = new StringBuffer(" (\n");
     String      item;
 
-    for (int i=0; i<aColListVector.size(); i++)
+    for (int i=0; i<aColList.size(); i++)
     {
-      item = (String)aColListVector.get(i);
+      item = (String)aColList.get(i);
       buf.append("\t"+item);
-      if (i < (aColListVector.size()-1))
+      if (i < (aColList.size()-1))
           buf.append(",\n");
     }
     buf.append("\n)");
@@ -408,11 +408,11 @@ public class RecyclebinIndex extends DbObject
 
   
   /** Method to set the index PhysAttr.
-   * @param aPArch the PhysAttr of the index.  
+   * @param aPhysAttr the PhysAttr of the index.  
    */
-  public void setPhysAttr(PhysAttr aPArch)
+  public void setPhysAttr(PhysAttr aPhysAttr)
   {
-    physAttr=aPArch;
+    physAttr=aPhysAttr;
   }
 
   /** Method to set the index isLocal value.

@@ -6,8 +6,8 @@ package com.m.toolcom.dbobject;
 public class Role extends DbObject {
 	private String roleName;
 
-	public Role(String aStr, int aVers) {
-		this.roleName = aStr;
+	public Role(String roleName, int aVers) {
+		this.roleName = roleName;
 	}
 
 	/**

@@ -6,8 +6,8 @@ package com.m.toolcom.dbobject;
 public class RollSeg extends DbObject {
 	private String segmentName;
 
-	public RollSeg(String aStr, int aVers) {
-		this.segmentName = aStr;
+	public RollSeg(String segmentName, int aVers) {
+		this.segmentName = segmentName;
 	}
 
 	/**

@@ -6,10 +6,10 @@ public class SysPriv extends DbObject {
 	private int dbType;
 	private int option;
 
-	public SysPriv(String aStr1, String aStr2, int aDbType) {
-		this.privilege = aStr1;
-		this.grantee = aStr2;
-		this.dbType = aDbType;
+	public SysPriv(String privilege, String grantee, int dbType) {
+		this.privilege = privilege;
+		this.grantee = grantee;
+		this.dbType = dbType;
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class Table extends DbObject {
 	private String accessParam;
 	private String location;
 
-	// iuvd flags
+	// ivd flags
 	private boolean ivdTsName;
 	private boolean ivdProperty;
 	private boolean ivdComment;
@@ -830,8 +830,8 @@ public class Table extends DbObject {
 		return physAttr;
 	}
 
-	public void setPhysAttr(PhysAttr pPhsyAttr) {
-		physAttr = pPhsyAttr;
+	public void setPhysAttr(PhysAttr pPhysAttr) {
+		physAttr = pPhysAttr;
 	}
 
 	public boolean getCompression() {

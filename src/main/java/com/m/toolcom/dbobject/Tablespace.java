@@ -38,8 +38,8 @@ public class Tablespace extends DbObject {
 	private boolean ivdSegManage;
 	private boolean ivdStorage;
 
-	public Tablespace(String aStr, int aVers) {
-		this.tablespaceName = aStr;
+	public Tablespace(String tablespaceName, int aVers) {
+		this.tablespaceName = tablespaceName;
 	}
 
 	/**
