@@ -36,11 +36,9 @@ public class DataFile implements DbComm {
 
 	public String getDdlStmt (boolean mode) {
 		StringBuffer ddl = new StringBuffer("");
-		// A mode other than the two constants is impossible for a boolean, so the result is never
-		// empty because of mode.
 		if (MODE_CREATE == mode) {
 			makeCreateDdl(ddl);
-		} else if (MODE_ALTER == mode) {
+		} else {
 			makeAlterDdl(ddl);
 		}
 		return ddl.toString();

@@ -233,7 +233,7 @@ public class PSM extends DbObject
            .append(getSchemaObjName()).append("\n").append("null;").append("\nEND;\n").toString();
       }
       else {
-        return new String();
+        return "";
       }
     }
     
