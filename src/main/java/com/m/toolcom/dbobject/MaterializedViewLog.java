@@ -321,16 +321,11 @@ public class MaterializedViewLog extends DbObject {
 				sbTmp.append(" ROWID, ");
 			if (isWithSequence)
 				sbTmp.append(" SEQUENCE, ");
-			// drop the trailing comma of the last WITH option
-			if (isWithFilterCols) {
-				// With filter columns, the comma is dropped before the column list is added; only
-				// when no other option was chosen is nothing deleted.
-				if (isWithPrimaryKey || isWithRowid || isWithSequence)
-					sbTmp.deleteCharAt(sbTmp.length() - 2);
-				makeColumnInfo(sbTmp);
-			}
-			if (!isWithFilterCols && (isWithPrimaryKey || isWithRowid || isWithSequence))
+			// drop the trailing comma of the last WITH option, before any filter column list
+			if (isWithPrimaryKey || isWithRowid || isWithSequence)
 				sbTmp.deleteCharAt(sbTmp.length() - 2);
+			if (isWithFilterCols)
+				makeColumnInfo(sbTmp);
 
 			// INCLUDING or EXCLUDING NEW VALUES is written whenever ivdWith is set.
 			if (isIncludeNewVal) {
